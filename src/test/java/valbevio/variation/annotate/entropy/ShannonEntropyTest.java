@@ -6,12 +6,13 @@ import java.util.Collections;
 import java.util.Map;
 
 import org.broadinstitute.sting.gatk.contexts.ReferenceContext;
+import org.broadinstitute.sting.gatk.walkers.annotator.interfaces.InfoFieldAnnotation;
 import org.broadinstitute.sting.utils.GenomeLoc;
 import org.junit.Test;
 
 public class ShannonEntropyTest {
-    /** What ShannonEntropy.annotate gives, as the host calls it, for a variant at locus of a window of bases that starts at windowStart. */
-    static Map annotate(ShannonEntropy annotation, String bases, int windowStart, int locus) {
+    /** What an annotation gives, as the host calls it, for a variant at locus of a window of bases that starts at windowStart. */
+    static Map annotate(InfoFieldAnnotation annotation, String bases, int windowStart, int locus) {
         ReferenceContext ref = new ReferenceContext(new GenomeLoc(locus, locus),
                 new GenomeLoc(windowStart, windowStart + bases.length() - 1), bases.getBytes());
         return annotation.annotate(null, null, ref, Collections.emptyMap(), null);
