@@ -33,7 +33,7 @@ public class MeanNeighboringBaseQuality extends InfoFieldAnnotation  {
     
     
     // Each method delegates to the bound Clojure function, falling back to the superclass
-    public Object clone() {
+    public Object clone() throws CloneNotSupportedException {
         IFn fn = (IFn)(cloneVar.isBound() ? cloneVar.get() : null);
         return fn != null ? fn.invoke(this): super.clone();
         
