@@ -27,8 +27,7 @@ public class MinFreeEnergy extends InfoFieldAnnotation  {
     private static final Var cloneVar = Var.internPrivate("valbevio.variation.annotate.mfe", "-clone");
     static{
         // Load the Clojure namespace that implements the methods below
-        IFn require = RT.var("clojure.core", "load");
-        require.invoke("/valbevio/variation/annotate/mfe");
+        RT.var("clojure.core", "load").invoke("/valbevio/variation/annotate/mfe");
     }
     
     

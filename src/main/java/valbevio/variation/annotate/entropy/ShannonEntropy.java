@@ -27,8 +27,7 @@ public class ShannonEntropy extends InfoFieldAnnotation  {
     private static final Var cloneVar = Var.internPrivate("valbevio.variation.annotate.entropy", "-clone");
     static{
         // Load the Clojure namespace that implements the methods below
-        IFn require = RT.var("clojure.core", "load");
-        require.invoke("/valbevio/variation/annotate/entropy");
+        RT.var("clojure.core", "load").invoke("/valbevio/variation/annotate/entropy");
     }
     
     

@@ -27,8 +27,7 @@ public class MeanNeighboringBaseQuality extends InfoFieldAnnotation  {
     private static final Var cloneVar = Var.internPrivate("valbevio.variation.annotate.nbq", "-clone");
     static{
         // Load the Clojure namespace that implements the methods below
-        IFn require = RT.var("clojure.core", "load");
-        require.invoke("/valbevio/variation/annotate/nbq");
+        RT.var("clojure.core", "load").invoke("/valbevio/variation/annotate/nbq");
     }
     
     
